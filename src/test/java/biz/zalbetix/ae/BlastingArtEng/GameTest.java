@@ -217,7 +217,7 @@ public class GameTest {
 		saved.setDropBlock(5000);
 		player.openStage(12);
 		assertEquals(1, (int) player.get("stageMode"));
-		player.fire(100, 262, 130, 262, 160, 262, 190, 262, 220, 262);
+		player.fire(118, 262, 148, 262, 178, 262, 208, 262);
 		float score = player.get("stageScore");
 		assertTrue("score " + score, score >= 75);
 		assertEquals(score, saved.getSpecialStageHighScore(0), 0);

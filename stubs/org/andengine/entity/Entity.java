@@ -48,10 +48,6 @@ public class Entity implements IUpdateHandler {
 		return this.mVisible;
 	}
 
-	public Entity getParent() {
-		return this.mParent;
-	}
-
 	public void attachChild(final Entity pEntity) {
 		if (pEntity.mParent != null) {
 			throw new IllegalStateException("pEntity already has a parent!");
@@ -124,10 +120,6 @@ public class Entity implements IUpdateHandler {
 
 	public void setAlpha(final float pAlpha) {
 		this.mAlpha = pAlpha;
-	}
-
-	public float getAlpha() {
-		return this.mAlpha;
 	}
 
 	public void setRotation(final float pRotation) {

@@ -11,10 +11,6 @@ public class LoopEntityModifier implements IEntityModifier {
 	private final int mLoopCount;
 	private int mLoop;
 
-	public LoopEntityModifier(final IEntityModifier pEntityModifier) {
-		this(pEntityModifier, LOOP_CONTINUOUS);
-	}
-
 	public LoopEntityModifier(final IEntityModifier pEntityModifier, final int pLoopCount) {
 		this.mEntityModifier = pEntityModifier;
 		this.mLoopCount = pLoopCount;

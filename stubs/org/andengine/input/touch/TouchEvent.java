@@ -1,12 +1,9 @@
 // Stand-in for AndEngine (stubs/, see README): draws nothing, keeps the state that the game reads.
 package org.andengine.input.touch;
 
-/** A touch in scene coordinates. */
+/** A touch in scene coordinates; its actions are numbered as MotionEvent's. */
 public class TouchEvent {
-	public static final int ACTION_DOWN = 0;
 	public static final int ACTION_UP = 1;
-	public static final int ACTION_MOVE = 2;
-	public static final int ACTION_CANCEL = 3;
 
 	private final float mX, mY;
 	private final int mAction;

@@ -585,6 +585,7 @@ public class MainScene extends KeyListenScene implements IOnSceneTouchListener {
 	
 	public void TurnSelect(int stageNum){
 		ResourceUtil.getInstance(getBaseActivity()).resetAllTexture();
+		resetAllTexture();
 		
 		KeyListenScene scene = new SelectScene(getBaseActivity(), stageNum);
 		getBaseActivity().getEngine().setScene(scene);

@@ -3,6 +3,7 @@ package biz.zalbetix.ae.BlastingArtEng;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -174,7 +175,9 @@ public class GameTest {
 		assertEquals(0, ((AnimatedSprite) player.get("spBtnFire")).getCurrentTileIndex());
 
 		player.fire(FAR_FROM_BUILDING);
+		played = (MainScene) player.scene();
 		player.tap(158, 324);
+		assertNull(Player.field(played, "physicsWorld"));
 		assertTrue(player.scene() instanceof SelectScene);
 		assertEquals(1, (int) player.get("nSelectIndex"));
 		assertEquals(30 + 64, ((AnimatedSprite) player.get("spBtnCursor")).getX(), 0);

@@ -146,9 +146,6 @@ public class MainScene extends KeyListenScene implements IOnSceneTouchListener {
 		physicsWorld = new PhysicsWorld(new Vector2(0, 9.8f), true);
 		registerUpdateHandler(physicsWorld);
 		
-		float nHeight = getBaseActivity().getEngine().getCamera().getHeight();
-		float nWidth = getBaseActivity().getEngine().getCamera().getWidth();
-		
 		blockmap = new BlockMap(getBaseActivity(), this, physicsWorld, stageNum);
 		
 		underPanel = new Rectangle(0, 320, 320, 160, getBaseActivity().getVertexBufferObjectManager());
@@ -418,7 +415,7 @@ public class MainScene extends KeyListenScene implements IOnSceneTouchListener {
 							
 							// Score is the percent plus 10 per bonus star. For example, 80 + 2*10
 							// = 100.
-							stageScore = (float) (blockmap.getPercent() + blockmap.getBonusStar() * 10);
+							stageScore = blockmap.getPercent() + blockmap.getBonusStar() * 10;
 							
 							String str = "";
 							str += "ARTISTIC QUALITY\n     " + blockmap.getPercent() + " pt (75pt)";

@@ -44,8 +44,8 @@ public class SelectScene extends KeyListenScene implements IOnSceneTouchListener
 	private Rectangle rightPanel;
 	private Font mDroidFontDrop;
 	private Text textDrop;
-	private boolean[] intStageNormalArray = new boolean[12];
-	private boolean[] intStageSpecialArray = new boolean[4];
+	private boolean[] blStageNormalArray = new boolean[12];
+	private boolean[] blStageSpecialArray = new boolean[4];
 	private AnimatedSprite spPauseBtnResume;
 	private AnimatedSprite spPauseBtnToTitle;
 	private Text textPauseBtnRef;
@@ -74,25 +74,25 @@ public class SelectScene extends KeyListenScene implements IOnSceneTouchListener
 	@Override
 	public void init() {
 		for(int i = 0 ; i < 12 ; i++){
-			intStageNormalArray[i] = false;
+			blStageNormalArray[i] = false;
 		}
 		// Stage 1 is always unlocked. The loop below reads the saved flags for stages 2-12 only.
-		intStageNormalArray[0] = true;
+		blStageNormalArray[0] = true;
 		for(int i = 0 ; i < 4 ; i++){
-			intStageSpecialArray[i] = false;
+			blStageSpecialArray[i] = false;
 		}
 		blSound = SPUtil.getInstance(getBaseActivity()).getSound();
 		dropBlock = SPUtil.getInstance(getBaseActivity()).getDropBlock();
 		
 		for(int i = 1 ; i < 12 ; i++){
-			intStageNormalArray[i] = SPUtil.getInstance(getBaseActivity()).getStageUnlocked(i);
+			blStageNormalArray[i] = SPUtil.getInstance(getBaseActivity()).getStageUnlocked(i);
 		}
 		// Special stages unlock from the total dropped block count. For example, 12000 unlocks the
 		// first two and leaves the last two locked.
-		if(dropBlock >= 5000)intStageSpecialArray[0] = true;
-		if(dropBlock >= 10000)intStageSpecialArray[1] = true;
-		if(dropBlock >= 20000)intStageSpecialArray[2] = true;
-		if(dropBlock >= 50000)intStageSpecialArray[3] = true;
+		if(dropBlock >= 5000)blStageSpecialArray[0] = true;
+		if(dropBlock >= 10000)blStageSpecialArray[1] = true;
+		if(dropBlock >= 20000)blStageSpecialArray[2] = true;
+		if(dropBlock >= 50000)blStageSpecialArray[3] = true;
 		
 		setBackground(new Background(0.2F,0.6F,0.8F));/*背景*/
 		mDroidFontTitle = this.getBaseActivity().getResourceUtil().getFont("PixelMplus10-Regular.ttf",18,Color.WHITE);
@@ -117,7 +117,7 @@ public class SelectScene extends KeyListenScene implements IOnSceneTouchListener
 				getBtnArray().add(this.getBaseActivity().getResourceUtil().getAnimatedSprite("stageselect.png",3,1));
 				int nIndex = getBtnArray().size()-1;
 				getBtnArray().get(nIndex).setPosition(j*64+30,i*64+40-5);
-				if(intStageNormalArray[i*4+j]){
+				if(blStageNormalArray[i*4+j]){
 					getBtnArray().get(nIndex).setCurrentTileIndex(1);
 				}else{
 					getBtnArray().get(nIndex).setCurrentTileIndex(0);
@@ -141,7 +141,7 @@ public class SelectScene extends KeyListenScene implements IOnSceneTouchListener
 			getBtnArray().add(this.getBaseActivity().getResourceUtil().getAnimatedSprite("stageselect.png",3,1));
 			int nIndex = getBtnArray().size()-1;
 			getBtnArray().get(nIndex).setPosition(j*64+30,252);
-			if(intStageSpecialArray[j]){
+			if(blStageSpecialArray[j]){
 				getBtnArray().get(nIndex).setCurrentTileIndex(1);
 			}else{
 				getBtnArray().get(nIndex).setCurrentTileIndex(0);
@@ -333,12 +333,12 @@ public class SelectScene extends KeyListenScene implements IOnSceneTouchListener
 				// unlocked.
 				if((nSelectIndex == nSelectIndexDest) &&  (nSelectIndexDest!= -1)){
 					nSelectIndex = nSelectIndexDest;
-					if((nSelectIndex >= 0) && (nSelectIndex < 12) && (intStageNormalArray[nSelectIndex])){
+					if((nSelectIndex >= 0) && (nSelectIndex < 12) && (blStageNormalArray[nSelectIndex])){
 						soundTapPlay();
 						// Normal stages start with mode 0 and specials with mode 1. In both cases
 						// stageNum is the button index, so specials pass 12-15 rather than 0-3.
 						NextStage(nSelectIndex,0,0);
-					}else if((nSelectIndex >= 12) && (nSelectIndex < 16) && (intStageSpecialArray[nSelectIndex-12])){
+					}else if((nSelectIndex >= 12) && (nSelectIndex < 16) && (blStageSpecialArray[nSelectIndex-12])){
 						soundTapPlay();
 						NextStage(nSelectIndex,0,1);
 					}
@@ -400,28 +400,28 @@ public class SelectScene extends KeyListenScene implements IOnSceneTouchListener
 				str += "At night a star falls, and let\n the demolition of the bridge.";
 				break;
 			case 12:
-				if(!intStageSpecialArray[0]){
+				if(!blStageSpecialArray[0]){
 					str += "It is unlocked blocks fall reaches 5000t.";
 				}else{
 					str += "Let's destroy the radio tower.";
 				}
 				break;
 			case 13:
-				if(!intStageSpecialArray[1]){
+				if(!blStageSpecialArray[1]){
 					str += "It is unlocked blocks fall reaches 10000t.";
 				}else{
 					str += "Let's destroy the giant snowman.";
 				}
 				break;
 			case 14:
-				if(!intStageSpecialArray[2]){
+				if(!blStageSpecialArray[2]){
 					str += "It is unlocked blocks fall reaches 20000t.";
 				}else{
 					str += "Let's destroy the fake pyramid.";
 				}
 				break;
 			case 15:
-				if(!intStageSpecialArray[3]){
+				if(!blStageSpecialArray[3]){
 					str += "It is unlocked blocks fall reaches 50000t.";
 				}else{
 					str += "Let's destroy the dinosaur bones\n in the museum.";
@@ -431,7 +431,7 @@ public class SelectScene extends KeyListenScene implements IOnSceneTouchListener
 		}
 		// The closing line tells whether a second tap will start the stage. It uses the same
 		// unlock test as onSceneTouchEvent.
-		if(((nIndex < 12) && (intStageNormalArray[nIndex]))||((nIndex >= 12) && (intStageSpecialArray[nIndex-12]))){
+		if(((nIndex < 12) && (blStageNormalArray[nIndex]))||((nIndex >= 12) && (blStageSpecialArray[nIndex-12]))){
 			str += "\n< Tap the number button again to start. >";
 		}else{
 			str += "\n< This stage has not been unlocked. >";
